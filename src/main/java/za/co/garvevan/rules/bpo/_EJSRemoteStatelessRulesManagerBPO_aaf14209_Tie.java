@@ -271,7 +271,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
 
   /**
    * Lengths pick the case, and the exact name must still match. A new operation whose name length
-   * is already used belongs in that existing case. Any case added after case 87 needs a break
+   * is already used belongs in that existing case. Any case added after case 88 needs a break
    * before it.
    */
   public OutputStream _invoke(String operation, org.omg.CORBA.portable.InputStream inputStream, ResponseHandler handler)
@@ -288,7 +288,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
         if (operation.equals("isIdentical"))
           return isIdentical(input, handler);
         break;
-      case 67:
+      case 68:
         if (operation.equals("evaluate__za_co_garvevan_security_UserSecurityProfile__java_util_Map")) {
           return evaluate__za_co_garvevan_security_UserSecurityProfile__java_util_Map(input, handler);
         }
@@ -305,7 +305,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
         if (operation.equals("_get_primaryKey"))
           return _get_primaryKey(input, handler);
         break;
-      case 87:
+      case 88:
     	  if (operation.equals("evaluate__CORBA_WStringValue__za_co_garvevan_security_UserSecurityProfile__java_util_Map"))
     	  {
     		  return evaluate__CORBA_WStringValue__za_co_garvevan_security_UserSecurityProfile__java_util_Map(input, handler);
