@@ -48,7 +48,7 @@ public class JMSQueueAppender extends AppenderSkeleton {
 			}
 			sender.send(session.createTextMessage(layout.format(event)));
 		} catch (NamingException e) {
-			errorHandler.error("Queue " + queueBindingName + " is not bound yet", e, ErrorCode.GENERIC_FAILURE);
+			errorHandler.error("Queue " + queueBindingName + " is not bound yet: " + e.getMessage());
 		} catch (JMSException e) {
 			errorHandler.error("Could not send to queue " + queueBindingName, e, ErrorCode.WRITE_FAILURE);
 		}
