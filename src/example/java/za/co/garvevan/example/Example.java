@@ -17,7 +17,6 @@ import za.co.garvevan.agreement.process.InMemoryAgreementBPO;
 import za.co.garvevan.agreement.process.InMemoryAgreementManagerBPO;
 import za.co.garvevan.process.protectedProcesses.ProtectedProcess;
 import za.co.garvevan.process.protectedProcesses.metadata.ProcessMetadataFactory;
-import za.co.garvevan.process.protectedProcesses.metadata.ProcessMetadataMemoryStore;
 import za.co.garvevan.rules.RuleResult;
 import za.co.garvevan.rules.RuleResultCollection;
 import za.co.garvevan.rules.bd.WebSphereRulesManagerBDFactory;
@@ -35,9 +34,10 @@ public class Example {
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
+		System.setProperty("com.sun.jndi.ldap.object.trustSerialData", "true");
 
 		// The host's part
-		ProcessMetadataFactory.getInstance(ProcessMetadataMemoryStore.getInstance());
+		Host.startDirectory();
 		ORB orb = Host.startOrb(new Properties());
 		EJSContainer container = Host.deployRulesManager(orb, RulesManagerBPOBean.class);
 		container.setCallerRoles(new String[] {"R8", "R9"});

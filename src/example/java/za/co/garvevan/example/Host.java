@@ -1,5 +1,8 @@
 package za.co.garvevan.example;
 
+import java.net.InetAddress;
+import java.net.URI;
+import java.util.Hashtable;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -7,15 +10,23 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
 import javax.rmi.PortableRemoteObject;
 
 import org.omg.CORBA.ORB;
 
 import com.ibm.ejs.container.EJSContainer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.sdk.DN;
 import com.ibm.ejs.container.EJSWrapper;
 
 import za.co.garvevan.agreement.process.AgreementBPO;
 import za.co.garvevan.agreement.process.AgreementManagerBPO;
+import za.co.garvevan.process.protectedProcesses.metadata.ProcessMetadataFactory;
+import za.co.garvevan.process.protectedProcesses.metadata.ProcessMetadataMemoryStore;
 import za.co.garvevan.rules.bd.WebSphereRulesManagerBPOFactory;
 import za.co.garvevan.rules.bpo.EJSRemoteStatelessRulesManagerBPOHome_aaf14209;
 import za.co.garvevan.rules.bpo.EJSRemoteStatelessRulesManagerBPO_aaf14209;
@@ -26,9 +37,14 @@ import za.co.garvevan.rules.config.RuleEngineHomeMetaDataFactory;
 /**
  * The host's part, as the application server does it: the naming service (the JVM's default
  * InitialContext), the ORB and the EJB container the rules manager is deployed into, and the
- * agreement services bound where the rule engine looks them up.
+ * agreement services bound where the rule engine looks them up, and the directory holding the
+ * process metadata.
  */
 public class Host {
+
+	/** The processes whose metadata the directory holds */
+	public static final String[] PROCESSES = {ProcessMetadataFactory.DPE_PROCESS,
+			ProcessMetadataFactory.EARNING_DEDUCTION_PROCESS, ProcessMetadataFactory.RECORD_PROCESS_INFO_PROCESS};
 
 	/**
 	 * Binds the object in the default naming service, creating each missing path element.
@@ -86,5 +102,33 @@ public class Host {
 	 */
 	public static ResourceBundle getConfig() {
 		return RuleEngineContext.getContext().getComponentConfig();
+	}
+
+	/**
+	 * Starts an in-memory LDAP server on 127.0.0.1 at the port of the configured "ldap.url" and
+	 * stores below "ldap.baseDn" the metadata of the processes the memory store builds, as
+	 * serialized objects.
+	 */
+	public static InMemoryDirectoryServer startDirectory() throws Exception {
+		String url = getConfig().getString("ldap.url");
+		String baseDn = getConfig().getString("ldap.baseDn");
+		DN suffix = new DN(baseDn).getParent();
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(suffix);
+		config.setSchema(null);
+		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getByName("127.0.0.1"),
+				URI.create(url).getPort(), null));
+		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
+		server.startListening();
+		server.add("dn: " + suffix, "objectClass: top", "objectClass: domain", "dc: " + suffix.getRDN().getAttributeValues()[0]);
+		server.add("dn: " + baseDn, "objectClass: top", "objectClass: organizationalUnit", "ou: " + new DN(baseDn).getRDN().getAttributeValues()[0]);
+		Hashtable environment = new Hashtable();
+		environment.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		environment.put(Context.PROVIDER_URL, url);
+		DirContext directory = new InitialDirContext(environment);
+		for (int i = 0; i < PROCESSES.length; i++) {
+			directory.bind("cn=" + PROCESSES[i] + "," + baseDn, ProcessMetadataMemoryStore.getInstance().getProcessMetadata(PROCESSES[i]));
+		}
+		directory.close();
+		return server;
 	}
 }
