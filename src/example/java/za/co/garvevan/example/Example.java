@@ -5,6 +5,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.jms.Message;
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueReceiver;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.naming.InitialContext;
+
 import org.omg.CORBA.ORB;
 
 import com.ibm.ejs.container.EJSContainer;
@@ -28,7 +36,8 @@ import za.co.garvevan.srs.util.gui.RequestValuesVO;
 /**
  * Does the host's part, then, as a caller, evaluates one named rule through the business delegate
  * and the request action of a protected process for a sample user and agreement, prints the
- * results and keeps serving until stopped.
+ * results and the log lines the rule engine sent to the log queue, and keeps serving until
+ * stopped.
  */
 public class Example {
 
@@ -38,6 +47,8 @@ public class Example {
 
 		// The host's part
 		Host.startDirectory();
+		Host.bindDataSource();
+		QueueConnection connection = Host.bindLogQueue();
 		ORB orb = Host.startOrb(new Properties());
 		EJSContainer container = Host.deployRulesManager(orb, RulesManagerBPOBean.class);
 		container.setCallerRoles(new String[] {"R8", "R9"});
@@ -66,6 +77,12 @@ public class Example {
 		for (Iterator it = results.getResultMap().entrySet().iterator(); it.hasNext();) {
 			Map.Entry entry = (Map.Entry) it.next();
 			System.out.println("  " + entry.getKey() + ": " + entry.getValue());
+		}
+
+		QueueReceiver receiver = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE)
+				.createReceiver((Queue) new InitialContext().lookup(Host.LOG_QUEUE));
+		for (Message message = receiver.receive(1000); message != null; message = receiver.receive(1000)) {
+			System.out.println("On queue " + Host.LOG_QUEUE + ": " + ((TextMessage) message).getText());
 		}
 
 		System.out.println("Serving until stopped (Ctrl-C)");

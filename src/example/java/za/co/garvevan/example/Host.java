@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import javax.jms.QueueConnection;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
@@ -14,6 +15,9 @@ import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 import javax.rmi.PortableRemoteObject;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQQueue;
+import org.h2.jdbcx.JdbcDataSource;
 import org.omg.CORBA.ORB;
 
 import com.ibm.ejs.container.EJSContainer;
@@ -33,14 +37,19 @@ import za.co.garvevan.rules.bpo.EJSRemoteStatelessRulesManagerBPO_aaf14209;
 import za.co.garvevan.rules.bpo.EJSStatelessRulesManagerBPOHomeBean_aaf14209;
 import za.co.garvevan.rules.config.RuleEngineContext;
 import za.co.garvevan.rules.config.RuleEngineHomeMetaDataFactory;
+import za.co.garvevan.rules.config.RuleEngineResourceFactory;
 
 /**
  * The host's part, as the application server does it: the naming service (the JVM's default
  * InitialContext), the ORB and the EJB container the rules manager is deployed into, and the
  * agreement services bound where the rule engine looks them up, and the directory holding the
- * process metadata.
+ * process metadata, the default DataSource and the queue the rule engine logs to.
  */
 public class Host {
+
+	/** The JNDI names the JMS appender of log4j.properties is given */
+	public static final String QUEUE_CONNECTION_FACTORY = "jms/RuleEngineQueueConnectionFactory";
+	public static final String LOG_QUEUE = "jms/RuleEngineLogQueue";
 
 	/** The processes whose metadata the directory holds */
 	public static final String[] PROCESSES = {ProcessMetadataFactory.DPE_PROCESS,
@@ -130,5 +139,30 @@ public class Host {
 		}
 		directory.close();
 		return server;
+	}
+
+	/**
+	 * Binds an H2 in-memory DataSource under the name the configuration bundle gives for the
+	 * rule engine's default DataSource.
+	 */
+	public static void bindDataSource() throws NamingException {
+		JdbcDataSource dataSource = new JdbcDataSource();
+		dataSource.setURL("jdbc:h2:mem:ruleengine;DB_CLOSE_DELAY=-1");
+		bind(getConfig().getString(RuleEngineResourceFactory.COMMON_DATASOURCE_NAME), dataSource);
+	}
+
+	/**
+	 * Binds the queue connection factory of an embedded ActiveMQ broker and the log queue where
+	 * the JMS appender looks them up.
+	 *
+	 * @return a started connection, which keeps the broker up while it is open
+	 */
+	public static QueueConnection bindLogQueue() throws Exception {
+		ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory("vm://localhost?broker.persistent=false&broker.useJmx=false");
+		bind(QUEUE_CONNECTION_FACTORY, factory);
+		bind(LOG_QUEUE, new ActiveMQQueue("RuleEngineLog"));
+		QueueConnection connection = factory.createQueueConnection();
+		connection.start();
+		return connection;
 	}
 }
