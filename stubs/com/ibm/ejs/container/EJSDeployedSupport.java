@@ -1,6 +1,7 @@
 /*
  * Stand-in for the WebSphere EJB container, a host program that can't be had: the support object of one
- * call, recording the exception the bean raised.
+ * call. It runs no transactions, so a checked exception needs nothing from it; a RemoteException
+ * the bean raised is thrown on to the caller.
  */
 package com.ibm.ejs.container;
 
@@ -8,17 +9,13 @@ import java.rmi.RemoteException;
 
 public class EJSDeployedSupport {
 
-	private Throwable exception = null;
-
 	public void setCheckedException(Exception exception) {
-		this.exception = exception;
 	}
 
 	/**
-	 * Records the exception; a RemoteException is thrown on to the caller.
+	 * Throws a RemoteException on to the caller; any other exception the wrapper wraps itself.
 	 */
 	public void setUncheckedException(Throwable exception) throws RemoteException {
-		this.exception = exception;
 		if (exception instanceof RemoteException) {
 			throw (RemoteException) exception;
 		}
