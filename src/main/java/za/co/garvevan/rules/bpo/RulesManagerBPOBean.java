@@ -149,15 +149,14 @@ public class RulesManagerBPOBean extends AbstractStatelessSessionBean implements
 								if(ruleName!=null)
 								{
 									ProcessRuleMetadata ruleMetadata=roleProfile.getRuleMetadata(ruleName);
+									// An earlier rule's attributes must not reach this rule
+									ruleDataMap.remove("ruleAttributeMap");
 									//Note there may be no attributes specified for the rule
 									if(ruleMetadata!=null)
 									{
 										Map attributeMap=ruleMetadata.getAttributeMap();
 										if(attributeMap!=null && !attributeMap.isEmpty())
 										{
-											// The map is only replaced when attributes exist, so a
-											// rule without attributes keeps whatever
-											// ruleAttributeMap an earlier rule left.
 											ruleDataMap.put("ruleAttributeMap",attributeMap);
 										}
 									}

@@ -20,6 +20,10 @@ import za.co.garvevan.agreement.common.AgreementObjectReference;
 import za.co.garvevan.agreement.common.enums.PropertyKindEnumeration;
 import za.co.garvevan.agreement.process.InMemoryAgreementBPO;
 import za.co.garvevan.agreement.process.InMemoryAgreementManagerBPO;
+import za.co.garvevan.common.process.metadata.ActionProfileImpl;
+import za.co.garvevan.common.process.metadata.ProcessMetadataImp;
+import za.co.garvevan.common.process.metadata.ProcessRuleMetadataImpl;
+import za.co.garvevan.common.process.metadata.RoleProfileImpl;
 import za.co.garvevan.example.DistributePolicyEarningProcess;
 import za.co.garvevan.example.Host;
 import za.co.garvevan.process.protectedProcesses.ProtectedProcess;
@@ -117,6 +121,29 @@ public class RulesManagerBDTest {
 		assertFalse(results.isSuccess());
 		assertEquals("Failed - Requested amount is > role/user amount", results.getRuleResultMessage(RuleFactory.REQUEST_LIMITS_RULE));
 		assertTrue(results.getRuleResultSuccess(RuleFactory.AGREEMENT_KIND_RULE));
+	}
+
+	@Test
+	public void aRuleWithoutAttributesGetsNoneOfTheRuleBefore() throws Exception {
+		// R9's own agreement rule carries a limit of 100, its request limits rule none
+		ProcessRuleMetadataImpl own = new ProcessRuleMetadataImpl();
+		own.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
+		own.addAttributeValue("" + PropertyKindEnumeration.AMOUNT.getValue(), "100");
+		ProcessRuleMetadataImpl limits = new ProcessRuleMetadataImpl();
+		limits.setRuleName(RuleFactory.REQUEST_LIMITS_RULE);
+		RoleProfileImpl role = new RoleProfileImpl();
+		role.setRoleName("R9");
+		role.addRuleMetadata(own);
+		role.addRuleMetadata(limits);
+		ActionProfileImpl action = new ActionProfileImpl();
+		action.setActionName(ProtectedProcess.REQUEST_ACTION);
+		action.addRoleProfile(role);
+		ProcessMetadataImp process = new ProcessMetadataImp();
+		process.addActionProfile(action);
+		container.setCallerRoles(new String[] {"R9"});
+		Map map = requestMap(101);
+		map.put(ProtectedProcess.PROCESS_META_DATA, process);
+		assertTrue(rulesManager().evaluate(user, map).getRuleResultSuccess(RuleFactory.REQUEST_LIMITS_RULE));
 	}
 
 	@Test
