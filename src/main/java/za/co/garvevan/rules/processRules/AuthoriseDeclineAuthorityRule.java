@@ -43,7 +43,7 @@ public class AuthoriseDeclineAuthorityRule extends AbstractRule {
 			int requestorKind = RoleKindEnumeration.REQUESTOR.getValue();
 			ApplicationContext appContext = new ApplicationContext();
 			AgreementRoleVO[] requestorRoles = agreementBPO.getRolesOfKind(appContext, requestorKind, requestVO);
-			System.out.println("Number of requestor Roles  = " + requestorRoles.length);
+			System.out.println("Number of requestor Roles  = " + (requestorRoles != null ? requestorRoles.length : 0));
 			
 			if(requestorRoles != null && requestorRoles.length > 0)
 			{

@@ -152,7 +152,7 @@ public class RuleUtils
     System.out.println("tHROUGH THE FIRST ONE");
       if (!allowNull)
       {
-         if (keyName == null)
+         if (ruleDataMap.get(keyName) == null)
          {
             throw new IllegalArgumentException("The " + keyName + " map entry can not be null");
          }
@@ -184,7 +184,7 @@ public class RuleUtils
 
       if (!allowNull)
       {
-         if (keyName == null)
+         if (ruleDataMap.get(keyName) == null)
          {
             throw new IllegalArgumentException("The " + keyName + " map entry can not be null");
          }

@@ -24,8 +24,10 @@ import za.co.garvevan.agreement.common.AgreementObjectReference;
 import za.co.garvevan.agreement.common.enums.ComponentKindEnumeration;
 import za.co.garvevan.agreement.common.enums.PropertyKindEnumeration;
 import za.co.garvevan.agreement.common.enums.RoleKindEnumeration;
+import za.co.garvevan.agreement.common.exceptions.KindNotFoundException;
 import za.co.garvevan.agreement.process.InMemoryAgreementBPO;
 import za.co.garvevan.agreement.process.InMemoryAgreementManagerBPO;
+import za.co.garvevan.common.domain.ApplicationContext;
 import za.co.garvevan.common.domain.CurrencyAmount;
 import za.co.garvevan.example.Host;
 import za.co.garvevan.process.protectedProcesses.ProtectedProcess;
@@ -35,6 +37,7 @@ import za.co.garvevan.rules.RuleResult;
 import za.co.garvevan.rules.exceptions.RuleException;
 import za.co.garvevan.rules.exceptions.RuleLimitArgumentRuntimeException;
 import za.co.garvevan.rules.factory.RuleFactory;
+import za.co.garvevan.rules.util.RuleUtils;
 import za.co.garvevan.security.UserLimit;
 import za.co.garvevan.security.UserSecurityProfile;
 import za.co.garvevan.srs.util.gui.RequestValuesVO;
@@ -59,6 +62,8 @@ public class RulesTest {
 	static RequestVO request = new RequestVO(new AgreementObjectReference(2001), 9);
 	/** A request that two authorisers already authorised */
 	static RequestVO authorised = new RequestVO(new AgreementObjectReference(2002), 9);
+	/** A request the agreement service answers null roles for */
+	static RequestVO unrecorded = new RequestVO(new AgreementObjectReference(2003), 9);
 
 	UserSecurityProfile user = new UserSecurityProfile("user1", 500);
 
@@ -77,7 +82,11 @@ public class RulesTest {
 		agreementManager.addAgreement(own);
 		agreementManager.addAgreement(managed);
 		agreementManager.addAgreement(component);
-		InMemoryAgreementBPO agreementBPO = new InMemoryAgreementBPO();
+		InMemoryAgreementBPO agreementBPO = new InMemoryAgreementBPO() {
+			public AgreementRoleVO[] getRolesOfKind(ApplicationContext context, int kind, RequestVO requestVO) throws KindNotFoundException {
+				return unrecorded.equals(requestVO) ? null : super.getRolesOfKind(context, kind, requestVO);
+			}
+		};
 		agreementBPO.addRole(request.getObjectReference(), role(RoleKindEnumeration.REQUESTOR, 600));
 		agreementBPO.addRole(request.getObjectReference(), role(RoleKindEnumeration.AUTHORISOR, 700));
 		agreementBPO.addRole(authorised.getObjectReference(), role(RoleKindEnumeration.REQUESTOR, 600));
@@ -162,6 +171,20 @@ public class RulesTest {
 		assertFailure(RuleFactory.AGREEMENT_LIST_RULE, agreementMap(ProtectedProcess.AGREEMENT_CONTEXT, component),
 				IllegalArgumentException.class, "not in agreeement access list");
 		assertFailure(RuleFactory.AGREEMENT_LIST_RULE, new HashMap(), IllegalArgumentException.class, "must contain a " + OnlyActualVO.class.getName());
+	}
+
+	@Test
+	public void requiredEntriesMustNotBeNull() throws Exception {
+		assertFailure(RuleFactory.AGREEMENT_LIST_RULE, agreementMap(ProtectedProcess.AGREEMENT_CONTEXT, null),
+				IllegalArgumentException.class, "The " + OnlyActualVO.class.getName() + " map entry can not be null");
+		Map map = new HashMap();
+		map.put(new Integer(AMOUNT), null);
+		try {
+			RuleUtils.validateMapValue(map, new Integer(AMOUNT), false);
+			fail("a null value should have failed");
+		} catch (IllegalArgumentException e) {
+			assertEquals("The " + AMOUNT + " map entry can not be null", e.getMessage());
+		}
 	}
 
 	@Test
@@ -320,6 +343,8 @@ public class RulesTest {
 		assertFalse(result.isSuccess());
 		assertEquals("AuthoriseDeclineAuthorityRule Failed - Request fully authorised", result.getMessage());
 		result = evaluate(RuleFactory.AUTHORISE_DECLINE_AUTHORITY_RULE, authorityMap(new RequestVO(new AgreementObjectReference(2998), 9)));
+		assertEquals("AuthoriseDeclineAuthorityRule Failed - Requestor role not defined", result.getMessage());
+		result = evaluate(RuleFactory.AUTHORISE_DECLINE_AUTHORITY_RULE, authorityMap(unrecorded));
 		assertEquals("AuthoriseDeclineAuthorityRule Failed - Requestor role not defined", result.getMessage());
 	}
 
