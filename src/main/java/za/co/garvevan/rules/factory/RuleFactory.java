@@ -94,7 +94,7 @@ public class RuleFactory {
 	 * 
 	 * @throws ServiceNotFoundException
 	 */
-	protected Rule getRule(String name) throws IllegalArgumentException,
+	protected synchronized Rule getRule(String name) throws IllegalArgumentException,
 			ServiceNotFoundException {
 
 		// Check for illegal null name

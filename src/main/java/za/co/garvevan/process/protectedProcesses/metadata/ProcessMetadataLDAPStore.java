@@ -23,7 +23,7 @@ public class ProcessMetadataLDAPStore implements ProcessMetadataStore {
 		return instance;
 	}
 
-	public ProcessMetadata getProcessMetadata(String processName) throws ServiceNotFoundException {
+	public synchronized ProcessMetadata getProcessMetadata(String processName) throws ServiceNotFoundException {
 		ProcessMetadata metadata = (ProcessMetadata) processMetadataMap.get(processName);
 		// A null result from the lookup is also stored. Because get then returns null for that
 		// name, the next call repeats the lookup. Cached entries are never removed.

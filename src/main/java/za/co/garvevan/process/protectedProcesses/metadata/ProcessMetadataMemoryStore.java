@@ -58,7 +58,7 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
      * makes to it is seen by all later callers. An unknown or null name yields null and nothing is
      * stored, so the name is compared again on each such call.
      */
-    public ProcessMetadata getProcessMetadata(String pi_processName) {/**
+    public synchronized ProcessMetadata getProcessMetadata(String pi_processName) {/**
      * Functionality for retrieving the process meta data from the store based
      * on the process name. Known processes are built and cached on first request.
      *
