@@ -34,7 +34,6 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 	{
 		"RMI:za.co.garvevan.rules.bpo.RulesManagerBPOHome:0000000000000000",
 		"RMI:javax.ejb.EJBHome:0000000000000000",
-		"RMI:javax.ejb.EJBObject:0000000000000000",
 		"RMI:com.ibm.websphere.csi.CSIServant:0000000000000000",
 		"RMI:com.ibm.websphere.csi.TransactionalObject:0000000000000000" 
 	};

@@ -68,7 +68,7 @@ public abstract class AbstractLimitsRule extends AbstractRule {
 				Object key = iter.next();
 				buff.append("\nRuleDataMap Key " + i + ": " + key + "\n" + key.getClass().getName());
 				Object obj = ruleDataMap.get(key);
-				buff.append("\nRuleDataMap Value " + i + ": " + obj + "\n" + obj.getClass().getName());
+				buff.append("\nRuleDataMap Value " + i + ": " + obj + "\n" + (obj != null ? obj.getClass().getName() : null));
 				i++;
 			}
 			logger.debug(buff.toString());
