@@ -21,8 +21,8 @@ import za.co.garvevan.rules.factory.RuleFactory;
 import za.co.garvevan.security.UserSecurityProfile;
 
 /**
- * Job 10 with the ORB's local optimisation: the stubs take their colocated branch and call the
- * servant directly, with copied arguments, results and exceptions.
+ * Remote access with the ORB's local optimisation: the stubs take their colocated branch and call
+ * the servant directly, with copied arguments, results and exceptions.
  */
 public class ColocatedStubTest {
 

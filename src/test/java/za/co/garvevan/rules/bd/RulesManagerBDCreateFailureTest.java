@@ -21,7 +21,7 @@ import za.co.garvevan.rules.exceptions.RuleException;
 import za.co.garvevan.security.UserSecurityProfile;
 
 /**
- * Job 9: a home create that fails is logged through the context's default logger and reaches the
+ * A home create that fails is logged through the context's default logger and reaches the
  * caller of the business delegate as a RuleException.
  */
 public class RulesManagerBDCreateFailureTest {

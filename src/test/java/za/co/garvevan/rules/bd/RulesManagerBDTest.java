@@ -39,8 +39,9 @@ import za.co.garvevan.security.UserSecurityProfile;
 import za.co.garvevan.srs.util.gui.RequestValuesVO;
 
 /**
- * Jobs 1, 2 and 3 through the business delegate as callers use it: each call crosses the home
- * stub and tie, the BPO stub and tie, the wrapper and the container to the bean.
+ * The single and collective evaluations and the protected process, through the business delegate
+ * as callers use it: each call crosses the home stub and tie, the BPO stub and tie, the wrapper
+ * and the container to the bean.
  */
 public class RulesManagerBDTest {
 

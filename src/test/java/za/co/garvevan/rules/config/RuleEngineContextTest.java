@@ -28,7 +28,7 @@ import za.co.garvevan.common.factory.parameter.ParameterFactoryI;
 import za.co.garvevan.example.Host;
 
 /**
- * Jobs 7 and 8: the rule engine context with its factories reading RuleEngineConfig, and the
+ * The rule engine context with its factories reading RuleEngineConfig, and the
  * rule engine's log4j appenders.
  */
 public class RuleEngineContextTest {

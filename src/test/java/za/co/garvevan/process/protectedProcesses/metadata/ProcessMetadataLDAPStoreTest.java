@@ -14,7 +14,7 @@ import za.co.garvevan.common.process.metadata.ProcessMetadata;
 import za.co.garvevan.example.Host;
 
 /**
- * Job 6: the process metadata from the directory, through ProcessMetadataFactory's default
+ * The process metadata from the directory, through ProcessMetadataFactory's default
  * store, against an in-memory LDAP server at the configured address.
  */
 public class ProcessMetadataLDAPStoreTest {

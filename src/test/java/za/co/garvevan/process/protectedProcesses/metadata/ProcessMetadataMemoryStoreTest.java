@@ -18,7 +18,7 @@ import za.co.garvevan.common.process.metadata.RoleProfile;
 import za.co.garvevan.rules.factory.RuleFactory;
 
 /**
- * Job 5: the process metadata of the memory store through ProcessMetadataFactory.
+ * The process metadata of the memory store through ProcessMetadataFactory.
  */
 public class ProcessMetadataMemoryStoreTest {
 
