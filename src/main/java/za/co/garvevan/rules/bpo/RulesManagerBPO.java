@@ -24,7 +24,7 @@ public interface RulesManagerBPO extends EJBObject {
      * </P>
      * @return za.co.garvevan.rules.RuleResult
      * @param ruleName java.lang.String
-     * @param userSecurityProfie UserSecurityProfile - the user for which the rule must be executed
+     * @param userSecurityProfile UserSecurityProfile - the user for which the rule must be executed
      * @param ruleDataMap java.util.Map - the map containing the working data
      * @throws RuleException for anything else
      * @throws ServiceNotFoundException if the service cannot be obtained
@@ -32,7 +32,7 @@ public interface RulesManagerBPO extends EJBObject {
 
 
     RuleResult evaluate(String ruleName,
-                        UserSecurityProfile userSecurityProfie,
+                        UserSecurityProfile userSecurityProfile,
                         Map ruleDataMap)
             throws ServiceNotFoundException,
                        RuleException,
@@ -46,13 +46,13 @@ public interface RulesManagerBPO extends EJBObject {
      * name is absent.
      * </P>
      * @return za.co.garvevan.rules.RuleResultCollection
-     * @param userSecurityProfie za.co.garvevan.security.UserSecurityProfile
+     * @param userSecurityProfile za.co.garvevan.security.UserSecurityProfile
      * @param ruleDataMap java.util.Map
      * @throws RuleException for anything else
      * @throws ServiceNotFoundException if the service cannot be obtained
      */
 
-    RuleResultCollection evaluate(UserSecurityProfile userSecurityProfie,
+    RuleResultCollection evaluate(UserSecurityProfile userSecurityProfile,
                                   Map ruleDataMap)
             throws RuleException,
                        ServiceNotFoundException,

@@ -37,7 +37,7 @@ public class _RulesManagerBPO_Stub extends Stub
         return (String[])_type_ids.clone();
     }
 
-    public RuleResult evaluate(String caseType, UserSecurityProfile userSecurityProfile, Map methodParams)
+    public RuleResult evaluate(String ruleName, UserSecurityProfile userSecurityProfile, Map ruleDataMap)
         throws ServiceNotFoundException, RuleException, RemoteException
     {
         // Loops until a result or exception leaves the method. A RemarshalException, or a servant
@@ -58,11 +58,11 @@ public class _RulesManagerBPO_Stub extends Stub
                         OutputStream _output = (OutputStream)_request("evaluate__CORBA_WStringValue__za_co_garvevan_security_UserSecurityProfile__java_util_Map", true);
                         // Each class is looked up once and cached in a static field. Concurrent
                         // first calls only repeat the same lookup.
-                        _output.write_value(caseType, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
+                        _output.write_value(ruleName, stringClass != null ? stringClass : (stringClass = loadClass("java.lang.String")));
                         _output.write_value(userSecurityProfile, userSecurityProfileClass != null ? userSecurityProfileClass : (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")));
                         // The cast requires the Map to be Serializable. Any other Map fails with
                         // ClassCastException before the request is sent.
-                        _output.write_value((Serializable)methodParams, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
+                        _output.write_value((Serializable)ruleDataMap, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
                         _input = (InputStream)_invoke(_output);
                         RuleResult ruleresult = (RuleResult)_input.read_value(ruleResultClass != null ? ruleResultClass : (ruleResultClass = loadClass("za.co.garvevan.rules.RuleResult")));
                         return ruleresult;
@@ -122,14 +122,14 @@ public class _RulesManagerBPO_Stub extends Stub
                 // arguments stay shared in the copies, and the servant cannot change the caller's
                 // instances.
                 Object _args[] = Util.copyObjects(new Object[] {
-                    caseType, userSecurityProfile, methodParams
+                    ruleName, userSecurityProfile, ruleDataMap
                 }, _orb());
-                caseType = (String)_args[0];
+                ruleName = (String)_args[0];
                 userSecurityProfile = (UserSecurityProfile)_args[1];
-                methodParams = (Map)_args[2];
+                ruleDataMap = (Map)_args[2];
                 // The result is copied as well, so the caller never holds the servant's own
                 // object.
-                RuleResult ruleresult1 = (RuleResult)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(caseType, userSecurityProfile, methodParams), _orb());
+                RuleResult ruleresult1 = (RuleResult)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(ruleName, userSecurityProfile, ruleDataMap), _orb());
                 return ruleresult1;
             }
             catch(Throwable _ex)
@@ -158,7 +158,7 @@ public class _RulesManagerBPO_Stub extends Stub
         }
     }
 
-    public RuleResultCollection evaluate(UserSecurityProfile userSecurityProfile, Map methodParams)
+    public RuleResultCollection evaluate(UserSecurityProfile userSecurityProfile, Map ruleDataMap)
         throws RuleException, ServiceNotFoundException, RemoteException
     {
         while(true)
@@ -174,7 +174,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         // also starts with "evaluate".
                         OutputStream _output = (OutputStream)_request("evaluate__za_co_garvevan_security_UserSecurityProfile__java_util_Map", true);
                         _output.write_value(userSecurityProfile, userSecurityProfileClass != null ? userSecurityProfileClass : (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")));
-                        _output.write_value((Serializable)methodParams, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
+                        _output.write_value((Serializable)ruleDataMap, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
                         _input = (InputStream)_invoke(_output);
                         RuleResultCollection ruleresultcollection = (RuleResultCollection)_input.read_value(ruleResultCollectionClass != null ? ruleResultCollectionClass : (ruleResultCollectionClass = loadClass("za.co.garvevan.rules.RuleResultCollection")));
                         return ruleresultcollection;
@@ -217,11 +217,11 @@ public class _RulesManagerBPO_Stub extends Stub
             try
             {
                 Object _args[] = Util.copyObjects(new Object[] {
-                    userSecurityProfile, methodParams
+                    userSecurityProfile, ruleDataMap
                 }, _orb());
                 userSecurityProfile = (UserSecurityProfile)_args[0];
-                methodParams = (Map)_args[1];
-                RuleResultCollection ruleresultcollection1 = (RuleResultCollection)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(userSecurityProfile, methodParams), _orb());
+                ruleDataMap = (Map)_args[1];
+                RuleResultCollection ruleresultcollection1 = (RuleResultCollection)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(userSecurityProfile, ruleDataMap), _orb());
                 return ruleresultcollection1;
             }
             catch(Throwable _ex)

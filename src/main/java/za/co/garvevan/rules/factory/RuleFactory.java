@@ -39,11 +39,11 @@ public class RuleFactory {
 	/**
 	 * Construct a RuleFactory instance (private)
 	 * 
-	 * @param lstore
+	 * @param store
 	 *            the store that supplies the rule metadata
 	 */
-	private RuleFactory(RuleMetadataStore lstore) {
-		this.store = lstore;
+	private RuleFactory(RuleMetadataStore store) {
+		this.store = store;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class RuleFactory {
 		// On the first call, lazily creates the factory with the memory store. Later calls reuse
 		// it, whatever store was used.
 		if (RuleFactory.instance == null)
-			RuleFactory.instance = new RuleFactory(getDefaultStrore());
+			RuleFactory.instance = new RuleFactory(getDefaultStore());
 		return instance;
 	}
 
@@ -85,7 +85,7 @@ public class RuleFactory {
 	 * 
 	 * @return the default system RuleMetadataStore
 	 */
-	protected static RuleMetadataStore getDefaultStrore() {
+	protected static RuleMetadataStore getDefaultStore() {
 		return RuleMetadataMemoryStore.getInstance();
 	}
 

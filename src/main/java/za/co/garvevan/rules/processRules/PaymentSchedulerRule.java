@@ -93,7 +93,7 @@ public class PaymentSchedulerRule extends AbstractRule
            message = getSuccessMsg();
          } catch ( KindNotFoundException e) {
          isValid = false;
-         message = getFailedMsg2();
+         message = getKindNotFoundMsg();
          System.out.println(message);
          throw new IllegalArgumentException(message);
        }
@@ -135,7 +135,7 @@ public class PaymentSchedulerRule extends AbstractRule
       return "Failed - PaymentScheduler does not exist";
    }
 
-   private String getFailedMsg2() {
+   private String getKindNotFoundMsg() {
           return "Failed - PaymentScheduler kind not found";
    }
 

@@ -67,11 +67,11 @@ public class ProcessMetadataFactory implements Serializable {
 	}
 
 	/**
-	 * If no instance exists yet, the default store from getDefaultStrore is used.
+	 * If no instance exists yet, the default store from getDefaultStore is used.
 	 */
 	public static ProcessMetadataFactory getInstance() {
 		if (instance == null) {
-			instance = new ProcessMetadataFactory(getDefaultStrore());
+			instance = new ProcessMetadataFactory(getDefaultStore());
 		}
 
 		return instance;
@@ -93,7 +93,7 @@ public class ProcessMetadataFactory implements Serializable {
 	 * Protected so a subclass can see it. The factory's constructor is private, though, so a
 	 * subclass cannot be created.
 	 */
-	protected static ProcessMetadataStore getDefaultStrore() {
+	protected static ProcessMetadataStore getDefaultStore() {
 		return ProcessMetadataLDAPStore.getInstance();
 	}
 

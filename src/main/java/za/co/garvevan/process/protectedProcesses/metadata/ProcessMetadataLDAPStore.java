@@ -41,10 +41,10 @@ public class ProcessMetadataLDAPStore implements ProcessMetadataStore {
 	 * printed.
 	 */
 	public static void main(String[] args) {
-		ProcessMetadataStore processMetadataStoreget = getInstance();
+		ProcessMetadataStore processMetadataStore = getInstance();
 
 		try {
-			ProcessMetadata metadata = processMetadataStoreget.getProcessMetadata(ProcessMetadataFactory.DPE_PROCESS);
+			ProcessMetadata metadata = processMetadataStore.getProcessMetadata(ProcessMetadataFactory.DPE_PROCESS);
 			System.out.println(metadata);
 		} catch (ServiceNotFoundException e) {
 			e.printStackTrace();

@@ -97,7 +97,7 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         ActionProfile actionProfile = null;
         RoleProfile roleProfile = null;
         ProcessRuleMetadata ruleMetadata = null;
-        Set<Long> agreemenetKindSet = null;
+        Set<Long> agreementKindSet = null;
         // This name must match the key that getProcessMetadata caches the object under, or the
         // cached entry would disagree with its own process name.
         procMetadata.setProcessName(ProcessMetadataFactory.DPE_PROCESS);
@@ -108,10 +108,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         roleProfile.setRoleName("R4");
         // A fresh set for each role, so roles never share one mutable set and changing one role's
         // agreement kinds leaves the others unchanged.
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(71L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(71L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         // A new rule object for each rule. Reusing one would alter the rule already attached to
         // the role, because the variable still points at it.
         ruleMetadata = new ProcessRuleMetadataImpl();
@@ -146,10 +146,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.addRoleProfile(roleProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R8");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(71L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(71L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -163,10 +163,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.addRoleProfile(roleProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R9");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -186,10 +186,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.setActionName("AuthoriseAction");
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R3");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -211,10 +211,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         procMetadata.addActionProfile(actionProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R3");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -238,7 +238,7 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         ActionProfile actionProfile = null;
         RoleProfile roleProfile = null;
         ProcessRuleMetadata ruleMetadata = null;
-        Set<Long> agreemenetKindSet = null;
+        Set<Long> agreementKindSet = null;
         // Must match the "RecordPolicyInfo" key that getProcessMetadata caches this object under.
         procMetadata.setProcessName("RecordPolicyInfo");
         procMetadata.setNumberOfAuthorisers(2L);
@@ -246,10 +246,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.setActionName("RequestAction");
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R4");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(71L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(71L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -277,10 +277,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.addRoleProfile(roleProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R8");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(71L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(71L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -294,10 +294,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.addRoleProfile(roleProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R9");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -314,10 +314,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         actionProfile.setActionName("AuthoriseAction");
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R3");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
@@ -339,10 +339,10 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
         procMetadata.addActionProfile(actionProfile);
         roleProfile = new RoleProfileImpl();
         roleProfile.setRoleName("R3");
-        agreemenetKindSet = new HashSet<Long>();
-        agreemenetKindSet.add(new Long(1L));
-        agreemenetKindSet.add(new Long(2L));
-        roleProfile.setAgreementKindSet(agreemenetKindSet);
+        agreementKindSet = new HashSet<Long>();
+        agreementKindSet.add(new Long(1L));
+        agreementKindSet.add(new Long(2L));
+        roleProfile.setAgreementKindSet(agreementKindSet);
         ruleMetadata = new ProcessRuleMetadataImpl();
         ruleMetadata.setRuleName(RuleFactory.OWN_AGREEMENT_RULE);
         roleProfile.addRuleMetadata(ruleMetadata);
