@@ -39,8 +39,7 @@ public class EJSRemoteStatelessRulesManagerBPOHome_aaf14209
             // The cast relies on preInvoke returning this deployment's home bean.
             __bean = (EJSStatelessRulesManagerBPOHomeBean_aaf14209)
                     container.preInvoke(this, 0, __s, __args);
-            EJBMetaData result = __bean.getEJBMetaData();
-            return result;
+            return __bean.getEJBMetaData();
         }
         catch (java.rmi.RemoteException ex) {
             __s.setUncheckedException(ex);
@@ -77,8 +76,7 @@ public class EJSRemoteStatelessRulesManagerBPOHome_aaf14209
 
             __bean = (EJSStatelessRulesManagerBPOHomeBean_aaf14209)
                     container.preInvoke(this, 1, __s, __args);
-            HomeHandle result = __bean.getHomeHandle();
-            return result;
+            return __bean.getHomeHandle();
         }
         catch (java.rmi.RemoteException ex) {
             __s.setUncheckedException(ex);
@@ -192,8 +190,7 @@ public class EJSRemoteStatelessRulesManagerBPOHome_aaf14209
 
             __bean = (EJSStatelessRulesManagerBPOHomeBean_aaf14209)
                     container.preInvoke(this, 4, __s, __args);
-            RulesManagerBPO result = __bean.create();
-            return result;
+            return __bean.create();
         }
         catch (javax.ejb.CreateException ex) {
             // CreateException likewise passes through unchanged after being recorded as checked.

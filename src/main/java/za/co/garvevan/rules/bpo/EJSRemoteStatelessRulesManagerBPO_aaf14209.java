@@ -38,8 +38,7 @@ public class EJSRemoteStatelessRulesManagerBPO_aaf14209
 
             __bean = (RulesManagerBPOBean)
                     container.preInvoke(this, 0, __s, __args);
-            RuleResult result = __bean.evaluate(ruleName, userSecurityProfile, ruleDataMap);
-            return result;
+            return __bean.evaluate(ruleName, userSecurityProfile, ruleDataMap);
         }
         catch (za.co.garvevan.common.exceptions.ServiceNotFoundException ex) {
             // Declared business exceptions are recorded as checked and reach the caller unchanged;
@@ -91,8 +90,7 @@ public class EJSRemoteStatelessRulesManagerBPO_aaf14209
 
             __bean = (RulesManagerBPOBean)
                     container.preInvoke(this, 1, __s, __args);
-            RuleResultCollection result = __bean.evaluate(userSecurityProfile, ruleDataMap);
-            return result;
+            return __bean.evaluate(userSecurityProfile, ruleDataMap);
         }
         catch (za.co.garvevan.rules.exceptions.RuleException ex) {
             __s.setCheckedException(ex);

@@ -42,7 +42,7 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 	{
 		try
 		{
-			return (String[]) _type_ids.clone();
+			return _type_ids.clone();
 		}
 		catch (Throwable ex)
 		{
@@ -94,19 +94,17 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 
 	private OutputStream _get_EJBMetaData(InputStream in, ResponseHandler reply) throws Throwable
 	{
-	    EJBMetaData result = null;
-	    result = target.getEJBMetaData();
+	    EJBMetaData result = target.getEJBMetaData();
 	    org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
 	    // The class is looked up on first use and cached in the static field.
 	    out.write_value((Serializable) result,
 	            (ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass = classForName("javax.ejb.EJBMetaData"))));
-	    return (OutputStream) out;
+	    return out;
 	}
 
 	private OutputStream _get_homeHandle(InputStream in, ResponseHandler reply) throws Throwable
 	{
-	    HomeHandle result = null;
-	    result = target.getHomeHandle();
+	    HomeHandle result = target.getHomeHandle();
 	    OutputStream out = reply.createReply();
 	    Util.writeAbstractObject(out, result);
 	    return out;
@@ -153,7 +151,7 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 	        org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
 	        out.write_string(repid);
 	        out.write_value(giopex, (createExceptionClass != null ? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException"))));
-	        return (OutputStream) out;
+	        return out;
 	    }
 	    OutputStream out2 = reply.createReply();
 	    // On success the new bean is sent as a remote object reference.
@@ -204,7 +202,7 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 	        org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
 	        out.write_string(repid);
 	        out.write_value(giopex, (removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException"))));
-	        return (OutputStream) out;
+	        return out;
 	    }
 	    return reply.createReply();
 	}
@@ -224,7 +222,7 @@ public class _EJSRemoteStatelessRulesManagerBPOHome_aaf14209_Tie extends ObjectI
 	        org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createExceptionReply();
 	        out.write_string(repid);
 	        out.write_value(giopex, (removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException"))));
-	        return (OutputStream) out;
+	        return out;
 	    }
 	    return reply.createReply();
 	}

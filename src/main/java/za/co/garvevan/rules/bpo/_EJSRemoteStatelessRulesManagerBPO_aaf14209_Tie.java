@@ -1,7 +1,5 @@
 package za.co.garvevan.rules.bpo;
 
-import com.ibm.ejs.container.EJSWrapper;
-
 import java.rmi.Remote;
 import java.util.Map;
 
@@ -31,7 +29,7 @@ import za.co.garvevan.security.UserSecurityProfile;
 public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl implements Tie {
 
   public Remote getTarget() {
-    return (Remote) target;
+    return target;
   }
 
   public void setTarget(Remote remote) {
@@ -46,10 +44,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream _get_EJBHome(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-    EJBHome home = ((EJSWrapper)tie.target).getEJBHome();
-
-    EJBHome ejbHome = home;
+    EJBHome ejbHome = target.getEJBHome();
 
     OutputStream reply = handler.createReply();
     Util.writeRemoteObject(reply, ejbHome);
@@ -59,10 +54,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream _get_handle(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-    Handle handle = ((EJSWrapper)tie.target).getHandle();
-
-    Handle ejbHandle = handle;
+    Handle ejbHandle = target.getHandle();
 
     OutputStream reply = handler.createReply();
     // A handle is written as an abstract interface, so it may go either as a value or as a
@@ -74,10 +66,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream _get_primaryKey(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-    Object key = ((EJSWrapper)tie.target).getPrimaryKey();
-
-    Object primaryKey = key;
+    Object primaryKey = target.getPrimaryKey();
 
     OutputStream reply = handler.createReply();
     // Primary key types vary, so the key is written as an any with its type.
@@ -88,14 +77,10 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream isIdentical(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-
     // The incoming reference is read as an EJBObject and compared through the wrapper.
-    EJBObject other = (EJBObject)input.read_Object(ejbObjectClass == null ? (ejbObjectClass = loadClass("javax.ejb.EJBObject")) : ejbObjectClass);
+    EJBObject candidate = (EJBObject)input.read_Object(ejbObjectClass == null ? (ejbObjectClass = loadClass("javax.ejb.EJBObject")) : ejbObjectClass);
 
-    EJBObject candidate = other;
-
-    boolean identical = ((EJSWrapper)tie.target).isIdentical(candidate);
+    boolean identical = target.isIdentical(candidate);
 
     OutputStream reply = handler.createReply();
     reply.write_boolean(identical);
@@ -106,10 +91,9 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream remove(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
     OutputStream reply;
     try {
-      ((EJSWrapper)tie.target).remove();
+      target.remove();
     } catch (RemoveException removeException) {
       // The exception reply is the repository id followed by the exception value.
       String exceptionId = "IDL:javax/ejb/RemoveEx:1.0";
@@ -128,22 +112,16 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream evaluate__za_co_garvevan_security_UserSecurityProfile__java_util_Map(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-
     // Arguments are read in the order the client wrote them: profile, then map. Changing the order
     // breaks the unmarshalling.
-    UserSecurityProfile profile = (UserSecurityProfile)input.read_value(userSecurityProfileClass == null ? (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")) : userSecurityProfileClass);
-
-    UserSecurityProfile userProfile = profile;
+    UserSecurityProfile userProfile = (UserSecurityProfile)input.read_value(userSecurityProfileClass == null ? (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")) : userSecurityProfileClass);
 
     // The declared class passed here must be the same one the client used to write the map.
-    Map map = (Map)input.read_value(mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass);
+    Map ruleDataMap = (Map)input.read_value(mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass);
 
-    Map parameters = map;
-
-    RuleResultCollection results;
+    RuleResultCollection resultCollection;
     try {
-      results = tie.target.evaluate(userProfile, parameters);
+      resultCollection = target.evaluate(userProfile, ruleDataMap);
     } catch (RuleException ruleException) {
       // The reply starts with this repository id, and the client matches it to rebuild the
       // exception. Checked exceptions not caught here reach _invoke and become UnknownException.
@@ -162,8 +140,6 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
       return exceptionReply;
     }
 
-    RuleResultCollection resultCollection = results;
-
     org.omg.CORBA_2_3.portable.OutputStream reply = (org.omg.CORBA_2_3.portable.OutputStream)handler.createReply();
     reply.write_value(resultCollection, ruleResultCollectionClass == null ? (ruleResultCollectionClass = loadClass("za.co.garvevan.rules.RuleResultCollection")) : ruleResultCollectionClass);
 
@@ -173,26 +149,16 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
   private OutputStream evaluate__CORBA_WStringValue__za_co_garvevan_security_UserSecurityProfile__java_util_Map(InputStream input, ResponseHandler handler)
     throws Throwable
   {
-    _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie tie = this;
-
     try
     {
         // Reads follow the client's write order: rule name, profile, map.
-        String value = (String)input.read_value(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+        String ruleName = (String)input.read_value(stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
 
-        String ruleName = value;
+        UserSecurityProfile userProfile = (UserSecurityProfile)input.read_value(userSecurityProfileClass == null ? (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")) : userSecurityProfileClass);
 
-        UserSecurityProfile profile = (UserSecurityProfile)input.read_value(userSecurityProfileClass == null ? (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")) : userSecurityProfileClass);
+        Map ruleDataMap = (Map)input.read_value(mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass);
 
-        UserSecurityProfile userProfile = profile;
-
-        Map map = (Map)input.read_value(mapClass == null ? (mapClass = loadClass("java.util.Map")) : mapClass);
-
-        Map parameters = map;
-
-        RuleResult result = tie.target.evaluate(ruleName, userProfile, parameters);
-
-        RuleResult ruleResult = result;
+        RuleResult ruleResult = target.evaluate(ruleName, userProfile, ruleDataMap);
 
         org.omg.CORBA_2_3.portable.OutputStream reply = (org.omg.CORBA_2_3.portable.OutputStream)handler.createReply();
 
@@ -266,7 +232,7 @@ public class _EJSRemoteStatelessRulesManagerBPO_aaf14209_Tie extends ObjectImpl 
 
   public String[] _ids() {
     // A copy is returned so that callers cannot change the shared id list.
-    return (String[])_type_ids.clone();
+    return _type_ids.clone();
   }
 
   /**

@@ -46,8 +46,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                         // create takes no arguments; the new bean comes back as an object
                         // reference and is narrowed to its stub by read_Object.
                         _input = (InputStream)_invoke(_request("create", true));
-                        RulesManagerBPO rulesmanagerbpo = (RulesManagerBPO)_input.read_Object(rulesManagerBPOClass != null ? rulesManagerBPOClass : (rulesManagerBPOClass = loadClass("za.co.garvevan.rules.bpo.RulesManagerBPO")));
-                        return rulesmanagerbpo;
+                        return (RulesManagerBPO)_input.read_Object(rulesManagerBPOClass != null ? rulesManagerBPOClass : (rulesManagerBPOClass = loadClass("za.co.garvevan.rules.bpo.RulesManagerBPO")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -80,8 +79,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                 continue;
             try
             {
-                RulesManagerBPO rulesmanagerbpo1 = (RulesManagerBPO)Util.copyObject(((RulesManagerBPOHome)_so.servant).create(), _orb());
-                return rulesmanagerbpo1;
+                return (RulesManagerBPO)Util.copyObject(((RulesManagerBPOHome)_so.servant).create(), _orb());
             }
             catch(Throwable _ex)
             {
@@ -115,8 +113,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                     {
                         // The metadata comes back as a value.
                         _input = (InputStream)_invoke(_request("_get_EJBMetaData", true));
-                        EJBMetaData ejbmetadata = (EJBMetaData)_input.read_value(ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
-                        return ejbmetadata;
+                        return (EJBMetaData)_input.read_value(ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass = loadClass("javax.ejb.EJBMetaData")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -143,8 +140,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                 continue;
             try
             {
-                EJBMetaData ejbmetadata1 = (EJBMetaData)Util.copyObject(((EJBHome)_so.servant).getEJBMetaData(), _orb());
-                return ejbmetadata1;
+                return (EJBMetaData)Util.copyObject(((EJBHome)_so.servant).getEJBMetaData(), _orb());
             }
             catch(Throwable _ex)
             {
@@ -173,8 +169,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                         // The handle is read as an abstract interface, so it may arrive either as
                         // a reference or as a value.
                         _input = (InputStream)_invoke(_request("_get_homeHandle", true));
-                        HomeHandle homehandle = (HomeHandle)_input.read_abstract_interface(homeHandleClass != null ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
-                        return homehandle;
+                        return (HomeHandle)_input.read_abstract_interface(homeHandleClass != null ? homeHandleClass : (homeHandleClass = loadClass("javax.ejb.HomeHandle")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -201,8 +196,7 @@ public class _RulesManagerBPOHome_Stub extends Stub
                 continue;
             try
             {
-                HomeHandle homehandle1 = (HomeHandle)Util.copyObject(((EJBHome)_so.servant).getHomeHandle(), _orb());
-                return homehandle1;
+                return (HomeHandle)Util.copyObject(((EJBHome)_so.servant).getHomeHandle(), _orb());
             }
             catch(Throwable _ex)
             {

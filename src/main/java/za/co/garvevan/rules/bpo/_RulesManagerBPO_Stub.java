@@ -64,8 +64,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         // ClassCastException before the request is sent.
                         _output.write_value((Serializable)ruleDataMap, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
                         _input = (InputStream)_invoke(_output);
-                        RuleResult ruleresult = (RuleResult)_input.read_value(ruleResultClass != null ? ruleResultClass : (ruleResultClass = loadClass("za.co.garvevan.rules.RuleResult")));
-                        return ruleresult;
+                        return (RuleResult)_input.read_value(ruleResultClass != null ? ruleResultClass : (ruleResultClass = loadClass("za.co.garvevan.rules.RuleResult")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -129,8 +128,7 @@ public class _RulesManagerBPO_Stub extends Stub
                 ruleDataMap = (Map)_args[2];
                 // The result is copied as well, so the caller never holds the servant's own
                 // object.
-                RuleResult ruleresult1 = (RuleResult)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(ruleName, userSecurityProfile, ruleDataMap), _orb());
-                return ruleresult1;
+                return (RuleResult)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(ruleName, userSecurityProfile, ruleDataMap), _orb());
             }
             catch(Throwable _ex)
             {
@@ -176,8 +174,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         _output.write_value(userSecurityProfile, userSecurityProfileClass != null ? userSecurityProfileClass : (userSecurityProfileClass = loadClass("za.co.garvevan.security.UserSecurityProfile")));
                         _output.write_value((Serializable)ruleDataMap, mapClass != null ? mapClass : (mapClass = loadClass("java.util.Map")));
                         _input = (InputStream)_invoke(_output);
-                        RuleResultCollection ruleresultcollection = (RuleResultCollection)_input.read_value(ruleResultCollectionClass != null ? ruleResultCollectionClass : (ruleResultCollectionClass = loadClass("za.co.garvevan.rules.RuleResultCollection")));
-                        return ruleresultcollection;
+                        return (RuleResultCollection)_input.read_value(ruleResultCollectionClass != null ? ruleResultCollectionClass : (ruleResultCollectionClass = loadClass("za.co.garvevan.rules.RuleResultCollection")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -221,8 +218,7 @@ public class _RulesManagerBPO_Stub extends Stub
                 }, _orb());
                 userSecurityProfile = (UserSecurityProfile)_args[0];
                 ruleDataMap = (Map)_args[1];
-                RuleResultCollection ruleresultcollection1 = (RuleResultCollection)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(userSecurityProfile, ruleDataMap), _orb());
-                return ruleresultcollection1;
+                return (RuleResultCollection)Util.copyObject(((RulesManagerBPO)_so.servant).evaluate(userSecurityProfile, ruleDataMap), _orb());
             }
             catch(Throwable _ex)
             {
@@ -261,8 +257,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         // The home comes back as an object reference, not a value, so it is read
                         // with read_Object.
                         _input = _invoke(_request("_get_EJBHome", true));
-                        EJBHome ejbhome = (EJBHome)_input.read_Object(ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
-                        return ejbhome;
+                        return (EJBHome)_input.read_Object(ejbHomeClass != null ? ejbHomeClass : (ejbHomeClass = loadClass("javax.ejb.EJBHome")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -290,8 +285,7 @@ public class _RulesManagerBPO_Stub extends Stub
                 continue;
             try
             {
-                EJBHome ejbhome1 = (EJBHome)Util.copyObject(((EJBObject)_so.servant).getEJBHome(), _orb());
-                return ejbhome1;
+                return (EJBHome)Util.copyObject(((EJBObject)_so.servant).getEJBHome(), _orb());
             }
             catch(Throwable _ex)
             {
@@ -320,8 +314,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         _input = (InputStream)_invoke(_request("_get_handle", true));
                         // The handle is read as an abstract interface, so it may arrive either as
                         // a reference or as a value.
-                        Handle handle = (Handle)_input.read_abstract_interface(handleClass != null ? handleClass : (handleClass = loadClass("javax.ejb.Handle")));
-                        return handle;
+                        return (Handle)_input.read_abstract_interface(handleClass != null ? handleClass : (handleClass = loadClass("javax.ejb.Handle")));
                     }
                     catch(ApplicationException _exception)
                     {
@@ -348,8 +341,7 @@ public class _RulesManagerBPO_Stub extends Stub
                 continue;
             try
             {
-                Handle handle1 = (Handle)Util.copyObject(((EJBObject)_so.servant).getHandle(), _orb());
-                return handle1;
+                return (Handle)Util.copyObject(((EJBObject)_so.servant).getHandle(), _orb());
             }
             catch(Throwable _ex)
             {
@@ -378,8 +370,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         _input = _invoke(_request("_get_primaryKey", true));
                         // The key's type is only Object, so it is read as a CORBA any that carries
                         // its own type.
-                        Object obj = Util.readAny(_input);
-                        return obj;
+                        return Util.readAny(_input);
                     }
                     catch(ApplicationException _exception)
                     {
@@ -406,8 +397,7 @@ public class _RulesManagerBPO_Stub extends Stub
                 continue;
             try
             {
-                java.lang.Object obj1 = Util.copyObject(((EJBObject)_so.servant).getPrimaryKey(), _orb());
-                return obj1;
+                return Util.copyObject(((EJBObject)_so.servant).getPrimaryKey(), _orb());
             }
             catch(Throwable _ex)
             {
@@ -437,8 +427,7 @@ public class _RulesManagerBPO_Stub extends Stub
                         // The argument goes out as an object reference, not a serialized value.
                         Util.writeRemoteObject(_output, obj);
                         _input = _invoke(_output);
-                        boolean flag = _input.read_boolean();
-                        return flag;
+                        return _input.read_boolean();
                     }
                     catch(ApplicationException _exception)
                     {
@@ -467,8 +456,7 @@ public class _RulesManagerBPO_Stub extends Stub
             {
                 // Only the argument is copied, because a boolean result needs no copy.
                 obj = (EJBObject)Util.copyObject(obj, _orb());
-                boolean flag1 = ((EJBObject)_so.servant).isIdentical(obj);
-                return flag1;
+                return ((EJBObject)_so.servant).isIdentical(obj);
             }
             catch(Throwable _ex)
             {
