@@ -2,6 +2,7 @@ package za.co.garvevan.rules;
 
 import java.util.Map;
 
+import za.co.garvevan.process.protectedProcesses.ProtectedProcess;
 import za.co.garvevan.rules.exceptions.RuleException;
 import za.co.garvevan.security.UserSecurityProfile;
 
@@ -26,8 +27,7 @@ public abstract class AbstractRule implements Rule
         // Validation runs first, so execute only ever sees a map that passed validateParameters;
         // an IllegalArgumentException from it propagates and execute is not called.
         validateParameters( ruleDataMap );
-        RuleResult ruleResult = execute( userSecurityProfile, ruleDataMap );
-        return ruleResult;
+        return execute( userSecurityProfile, ruleDataMap );
     }
     /**
      * <P> Ensures that all required rule data are in place and valid.
@@ -118,8 +118,7 @@ public abstract class AbstractRule implements Rule
 				"map for key ONLY_ACTUAL_CONTEXT");
 		}
 		else {
-			// 5 is the specification security context
-			if (onlyActual.intValue() == 5) {
+			if (onlyActual.intValue() == ProtectedProcess.SPECIFICATION_CONTEXT) {
 				return new RuleResult(true, getMessage(getSuccessSpecificationMsg()));
 			}
 		}

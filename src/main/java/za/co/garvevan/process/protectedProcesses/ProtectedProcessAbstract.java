@@ -24,10 +24,8 @@ public abstract class ProtectedProcessAbstract extends AbstractStatelessSessionB
 		ruleAttributeMap.put(ProtectedProcess.PROCESS_NAME, getProcessName());
 		ruleAttributeMap.put(ProtectedProcess.ACTION_NAME, actionName);
 
-		RuleResultCollection ruleResultCollection = getRuleManagerBD().evaluate(userProfile,
+		return getRuleManagerBD().evaluate(userProfile,
 				ruleAttributeMap);
-
-		return ruleResultCollection;
 	}
 
 	/**

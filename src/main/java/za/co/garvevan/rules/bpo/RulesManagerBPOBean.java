@@ -56,7 +56,7 @@ public class RulesManagerBPOBean extends AbstractStatelessSessionBean implements
 		Set keySet=ruleDataMap.keySet();
 		for (Iterator iter = keySet.iterator(); iter.hasNext();) 
 		{
-			Object key = (Object) iter.next();
+			Object key = iter.next();
 			if(key!=null)
 			{
 				System.out.println("Map Key " + index + ": " + key+ "\n" + key.getClass().getName());

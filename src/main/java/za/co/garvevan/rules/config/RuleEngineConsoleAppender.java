@@ -9,8 +9,7 @@ public class RuleEngineConsoleAppender extends AbstractConsoleAppender {
 	 * Always the single shared RuleEngineContext, never a context of its own.
 	 */
 	public ComponentContextI getComponentContext() {
-		ComponentContextI context = RuleEngineContext.getContext();
-		return context;
+		return RuleEngineContext.getContext();
 	}
 
 }

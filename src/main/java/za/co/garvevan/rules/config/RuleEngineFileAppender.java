@@ -9,8 +9,7 @@ public class RuleEngineFileAppender extends AbstractRollingFileAppender {
 	 * Always the single shared RuleEngineContext, never a context of its own.
 	 */
 	public ComponentContextI getComponentContext() {
-		ComponentContextI context = RuleEngineContext.getContext();
-		return context;
+		return RuleEngineContext.getContext();
 	}
 
 }

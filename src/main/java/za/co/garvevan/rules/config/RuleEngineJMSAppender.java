@@ -10,8 +10,7 @@ public class RuleEngineJMSAppender extends JMSQueueAppender {
 	  * Always the single shared RuleEngineContext, never a context of its own.
 	  */
 	 public ComponentContextI getComponentContext() {
-		 ComponentContextI context = RuleEngineContext.getContext();
-		 return context;
+		 return RuleEngineContext.getContext();
 	 }
 
 }

@@ -242,8 +242,7 @@ public abstract class AbstractLimitsRule extends AbstractRule {
 	protected Map getLimits(List userLimitList, Map ruleDataMap) {
 		Map limitsMap = new HashMap();
 		// Get default limits from spec
-		Map attributeMap;
-		attributeMap = RuleUtils.getRuleAttributeMap(ruleDataMap);
+		Map attributeMap = RuleUtils.getRuleAttributeMap(ruleDataMap);
 		if(attributeMap != null) {
 			Iterator attributeIt = attributeMap.keySet().iterator();
 			while(attributeIt.hasNext()) {

@@ -67,8 +67,7 @@ public class PaymentSchedulerRule extends AbstractRule
       if (agreementVO != null)  {
            try {
 
-                 AgreementRoleVO roles[] = null;
-                 roles = agreementVO.getRolesOfKind(RoleKindEnumeration.PAYMENTSCHEDULER.getValue());
+                 AgreementRoleVO roles[] = agreementVO.getRolesOfKind(RoleKindEnumeration.PAYMENTSCHEDULER.getValue());
                  if (roles !=  null) {
                  // One role with a role player is enough. Null entries and roles without a player
                  // are skipped.

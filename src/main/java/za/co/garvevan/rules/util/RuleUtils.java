@@ -15,6 +15,7 @@ import za.co.garvevan.common.domain.ApplicationContext;
 import za.co.garvevan.common.process.metadata.ActionProfile;
 import za.co.garvevan.common.process.metadata.ProcessMetadata;
 import za.co.garvevan.exceptions.ExceptionUtils;
+import za.co.garvevan.process.protectedProcesses.ProtectedProcess;
 import za.co.garvevan.rules.config.RuleEngineContext;
 import za.co.garvevan.rules.exceptions.RuleException;
 import za.co.garvevan.srs.util.agreement.CachingAgreementManagerBPO;
@@ -327,7 +328,7 @@ public class RuleUtils
 
          switch (context.intValue())
          {
-            case 1: // Agreement is the onlyActualVO
+            case ProtectedProcess.AGREEMENT_CONTEXT: // Agreement is the onlyActualVO
 
                // The OnlyActualVO entry must itself be an AgreementVO. If the entry is absent, the
                // result is null.
@@ -335,7 +336,7 @@ public class RuleUtils
 
                break;
 
-            case 2: // onlyActualVO may be a BMO VO
+            case ProtectedProcess.COMPONENT_CONTEXT: // onlyActualVO may be a BMO VO
 
                // Obtain the compositeAOR and construct the corresponding agreement
 
@@ -349,7 +350,7 @@ public class RuleUtils
 
                break;
 
-            case 3: // request is the requestvo
+            case ProtectedProcess.REQUEST_CONTEXT: // request is the requestvo
 
 
             {
@@ -406,7 +407,7 @@ public class RuleUtils
                }
                break;
 
-            case 5: // No agreement exists
+            case ProtectedProcess.SPECIFICATION_CONTEXT: // No agreement exists
 
                agreementVO = null;
 
@@ -564,12 +565,10 @@ public class RuleUtils
 
    public static OnlyActualVO getTargetActualVO(final Map ruleDataMap) throws RuleException
    {
-      OnlyActualVO onlyActualVO = null;
-
       try
       {
           // An existing entry under the OnlyActualVO key skips the remote lookup.
-          Object o = (OnlyActualVO) ruleDataMap.get(OnlyActualVO.class.getName());
+          Object o = ruleDataMap.get(OnlyActualVO.class.getName());
 
          if (o == null)
          {
