@@ -44,25 +44,21 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
     }
 
     /**
+     * Singleton implementation for the store.
      * Never returns null, since the instance is assigned while the class is loaded.
      */
-    public static ProcessMetadataStore getInstance() {/**
-     * singleton implementation for the store
-     *
-     */
+    public static ProcessMetadataStore getInstance() {
         return inst;
     }
 
     /**
+     * Functionality for retrieving the process meta data from the store based
+     * on the process name. Known processes are built and cached on first request.
      * The same object is returned on every later call for a given name, so a change any caller
      * makes to it is seen by all later callers. An unknown or null name yields null and nothing is
      * stored, so the name is compared again on each such call.
      */
-    public synchronized ProcessMetadata getProcessMetadata(String pi_processName) {/**
-     * Functionality for retrieving the process meta data from the store based
-     * on the process name. Known processes are built and cached on first request.
-     *
-     */
+    public synchronized ProcessMetadata getProcessMetadata(String pi_processName) {
         ProcessMetadata procMetadata = (ProcessMetadata) processMetadataMap.get(pi_processName);
         if (procMetadata != null) {
             return procMetadata;
@@ -86,13 +82,11 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
     }
 
     /**
+     * Private functionality to build the DPE process meta data.
      * Builds a new object tree on each call. It has a "RequestAction" profile for roles R4, R8 and
      * R9, and an "AuthoriseAction" profile for R3 and R5, with two authorisers required.
      */
-    private ProcessMetadata getDPEProcessMetaData() {/**
-     * private functionality to build the DPE process meta data.
-     *
-     */
+    private ProcessMetadata getDPEProcessMetaData() {
         ProcessMetadata procMetadata = new ProcessMetadataImp();
         ActionProfile actionProfile = null;
         RoleProfile roleProfile = null;
@@ -226,14 +220,12 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
     }
 
     /**
+     * Private functionality to build the RecordPolicyInfo process meta data.
      * Builds the same actions, roles, rule names and limits as getDPEProcessMetaData, but from
      * separate objects. The two cached entries therefore share nothing, and a value changed in one
      * method must be changed in the other to keep them alike.
      */
-    private ProcessMetadata getRecordPolicyInfoProcessMetaData() {/**
-     * private functionality to build the RecordPolicyInfo process meta data.
-     *
-     */
+    private ProcessMetadata getRecordPolicyInfoProcessMetaData() {
         ProcessMetadata procMetadata = new ProcessMetadataImp();
         ActionProfile actionProfile = null;
         RoleProfile roleProfile = null;
@@ -354,13 +346,11 @@ public class ProcessMetadataMemoryStore implements ProcessMetadataStore {
     }
 
     /**
+     * Private functionality to build the Earnings process meta data.
      * Only a "RequestAction" profile with role R4 is built. That role carries a not-own-agreement
      * rule and a request limit keyed by AMOUNT, and it is given no agreement kind set.
      */
-    private ProcessMetadata getEarningsMetaData() {/**
-     * private functionality to build the Earnings process meta data.
-     *
-     */
+    private ProcessMetadata getEarningsMetaData() {
         ProcessMetadata procMetadata = new ProcessMetadataImp();
         ActionProfile actionProfile = null;
         RoleProfile roleProfile = null;
